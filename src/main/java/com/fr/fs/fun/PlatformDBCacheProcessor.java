@@ -1,0 +1,6 @@
+package com.fr.fs.fun;
+
+import com.fr.stable.fun.Level;
+
+public interface PlatformDBCacheProcessor extends Level {
+}

@@ -75,6 +75,9 @@ public class Example {
         System.out.println("FileSenderProcessor (API level 0): " + m.getFileSenderProcessor());
         System.out.println("OutputFormatProcessor (missing class): " + m.getOutputFormatProcessor());
         System.out.println("PlatformDBCacheProcessor (no class): " + m.getDbCacheProcessor());
+        GeneralContext.setEnvFolder(new File("."));
+        ExtraPlatformClassManager fresh = ExtraPlatformClassManager.getInstance();
+        System.out.println("after switching to an environment without platform.xml: new manager " + (fresh != m) + ", PlateProviders: " + Arrays.toString(fresh.getPlateProviders()));
     }
 
     private static void posts() throws Exception {
@@ -109,6 +112,7 @@ public class Example {
             System.out.println("getReports: " + e.getId() + " " + e.getWebletPath() + " \"" + e.getDisplayName() + "\"");
         }
         System.out.println("findByPath(/sales/monthly.cpt): " + dao.findByPath("/sales/monthly.cpt").size() + " found");
+        System.out.println("findByReportletPath(/hr/staff.cpt): " + dao.findByReportletPath("/hr/staff.cpt").size() + " found");
         System.out.println("findByName(Staff): " + ((ReportletEntry) dao.findByName("Staff").get(0)).getWebletPath());
         System.out.println("delete(monthly): " + dao.delete(monthly) + ", findByID now: " + dao.findByID(monthly.getId()));
         try {
@@ -125,7 +129,9 @@ public class Example {
         user.addDeviceInfo(new DeviceInfo("00:33", "tablet", false));
         user.bind("00:22", "phone");
         user.unbind("", "false");
-        System.out.println("matchMacAddress 00:22: " + user.matchMacAddress("00:22") + ", 00:11: " + user.matchMacAddress("00:11"));
+        user.updateMacAddress("00:22", "00:2A");
+        System.out.println("updateMacAddress 00:22 -> 00:2A: " + user.findDeviceInfoByMacAddress("00:2A").getDeviceName() + ", isEmpty: " + user.isEmpty());
+        System.out.println("matchMacAddress 00:2A: " + user.matchMacAddress("00:2A") + ", 00:11: " + user.matchMacAddress("00:11"));
         StringWriter out = new StringWriter();
         XMLPrintWriter writer = new XMLPrintWriter(out);
         writer.startTAG("Users");
@@ -137,6 +143,7 @@ public class Example {
         System.out.println("written: " + user.getUsername() + " " + user.toJSONArray());
         System.out.println("read:    " + back.getUsername() + " " + back.toJSONArray());
         System.out.println("XML: " + out);
+        System.out.println("clone equals original: " + user.equals(user.clone()) + ", read-back equals original: " + back.equals(user));
     }
 
     private static Post post(long id, String name) {

@@ -8,36 +8,34 @@ import com.fr.general.FRLogger;
 import java.util.List;
 
 /**
- * Eager singleton: the private constructor leaves SC as the only instance.
+ * Eager singleton: the private constructor leaves INSTANCE as the only instance.
  */
 public class ReportletEntryDAO extends EntryDAO {
     private static final String FIELD_REPORTLETPATH = "webletPath";
     private static final String FIELD_NAME = "displayName";
 
-    private static final ReportletEntryDAO SC = new ReportletEntryDAO();
+    private static final ReportletEntryDAO INSTANCE = new ReportletEntryDAO();
 
     public static ReportletEntryDAO getInstance() {
-        return SC;
+        return INSTANCE;
     }
 
     private ReportletEntryDAO() {
     }
 
     public void save(ReportletEntry re) throws Exception {
-        DataAccessObjectSession session = createSession();
-        session.save(re);
+        createSession().save(re);
     }
     
     /**
      * Errors are logged by message and rethrown; the session is closed on both the success and
      * failure paths.
      */
-    public java.util.List getReports() throws Exception {
+    public List getReports() throws Exception {
         DataAccessObjectSession session = createSession();
         try {
             session.beginTransaction();
-            java.util.List list = createSession().list(ReportletEntry.class);
-            return list;
+            return createSession().list(ReportletEntry.class);
         } catch (Exception e) {
             FRLogger.getLogger().error(e.getMessage());
             throw e;
@@ -69,20 +67,18 @@ public class ReportletEntryDAO extends EntryDAO {
     /**
      * Same query as findByReportletPath; both match the webletPath field.
      */
-    public java.util.List findByPath(String path) throws Exception {
-        DataAccessObjectSession session = createSession();
-        return session.listByFieldValue(ReportletEntry.class, FIELD_REPORTLETPATH, path);
+    public List findByPath(String path) throws Exception {
+        return createSession().listByFieldValue(ReportletEntry.class, FIELD_REPORTLETPATH, path);
     }
 
-    public java.util.List findByReportletPath(String reportletPath) throws Exception {
-        DataAccessObjectSession session = createSession();
-        return session.listByFieldValue(ReportletEntry.class, FIELD_REPORTLETPATH, reportletPath);
+    public List findByReportletPath(String reportletPath) throws Exception {
+        return createSession().listByFieldValue(ReportletEntry.class, FIELD_REPORTLETPATH, reportletPath);
     }
     
     /**
      * Matches on displayName, not on path.
      */
-    public java.util.List findByName(String name) {
+    public List findByName(String name) {
         return createSession().listByFieldValue(
             ReportletEntry.class,
             FIELD_NAME, name

@@ -119,8 +119,7 @@ public class ExtraPlatformClassManager extends XMLFileManager implements ExtraPl
         }
 
         this.validAPILevel(level, 1, ps.getPluginName());
-        PlateProvider pp = (PlateProvider) level;
-        plateProviders.add(pp);
+        plateProviders.add((PlateProvider) level);
     }
 
     public LoginUIProcessor getLoginUIProcessor() {
@@ -216,8 +215,7 @@ public class ExtraPlatformClassManager extends XMLFileManager implements ExtraPl
             themeVariousProviders = new HashSet<ThemeVariousProvider>();
         }
         this.validAPILevel(level, 1, ps.getPluginName());
-        ThemeVariousProvider nP = (ThemeVariousProvider) level;
-        themeVariousProviders.add(nP);
+        themeVariousProviders.add((ThemeVariousProvider) level);
     }
 
     /**

@@ -43,19 +43,19 @@ public class PostControl {
      * the list findAll returned. Whether it matches depends on Post's equals.
      */
     public List getAllPost(boolean hasDefaultAll) throws Exception {
-        List ia = FSConfig.getProviderInstance().getControl().getPostDAO().findAll();
-        if(!hasDefaultAll && ia != null)
-        	ia.remove(new Post(CompanyRoleControl.getInstance().getPostAllID()));
-        return ia;
+        List posts = FSConfig.getProviderInstance().getControl().getPostDAO().findAll();
+        if(!hasDefaultAll && posts != null)
+        	posts.remove(new Post(CompanyRoleControl.getInstance().getPostAllID()));
+        return posts;
     }
 
     public JSONArray getAllPostInfo(boolean hasDefaultAll) throws Exception {
     	JSONArray ja = new JSONArray();
-        List ia = getAllPost(hasDefaultAll);
-        if(ia != null){
-	        int len = ia.size();
+        List posts = getAllPost(hasDefaultAll);
+        if(posts != null){
+	        int len = posts.size();
 	        for(int i = 0; i<len; i++){
-	        	Post p = (Post) ia.get(i);
+	        	Post p = (Post) posts.get(i);
 	       		JSONObject jo = p.createJSONConfig();
 	       		// "value" nests a second config of the same post, so each entry carries its fields
 	       		// twice: top level and nested.

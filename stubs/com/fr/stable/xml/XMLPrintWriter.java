@@ -48,10 +48,6 @@ public class XMLPrintWriter {
         out.flush();
     }
 
-    public void close() {
-        out.close();
-    }
-
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
